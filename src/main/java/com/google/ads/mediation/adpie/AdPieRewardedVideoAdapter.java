@@ -178,8 +178,13 @@ public class AdPieRewardedVideoAdapter extends Adapter implements MediationRewar
                     new AdPieSDK.OnInitializedListener() {
                         @Override
                         public void onCompleted(boolean success) {
-                            // The ad is created on the main thread. This runs whether success is
-                            // true or false.
+                            // A failed initialization fails the load. Otherwise the ad is created
+                            // on the main thread.
+                            if (!success) {
+                                mAdLoadCallback.onFailure(
+                                        AdErrorUtil.createSDKError(102, "Initialization failed", DOMAIN));
+                                return;
+                            }
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {

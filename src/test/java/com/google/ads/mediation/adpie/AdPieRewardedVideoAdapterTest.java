@@ -80,9 +80,11 @@ public class AdPieRewardedVideoAdapterTest {
     public void loadFailures() {
         load("not json");
         load("{\"app_id\":\"app\",\"slot_id\":\"\"}");
+        AdPieSDK.getInstance().initialize(activity, "", success -> { });
+        load("{\"app_id\":\"\",\"slot_id\":\"slot\"}");
         assertEquals(Arrays.asList("loadFailed 101 Parameters are invalid.",
-                "loadFailed " + AdPieError.INVALID_SLOT_ID + " " + AdPieError.getMessage(AdPieError.INVALID_SLOT_ID)),
-                recorder.events);
+                "loadFailed " + AdPieError.INVALID_SLOT_ID + " " + AdPieError.getMessage(AdPieError.INVALID_SLOT_ID),
+                "loadFailed 102 Initialization failed"), recorder.events);
     }
 
     @Test
