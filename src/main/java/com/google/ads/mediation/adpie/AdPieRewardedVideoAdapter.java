@@ -206,10 +206,10 @@ public class AdPieRewardedVideoAdapter extends Adapter implements MediationRewar
                     });
         } else {
             mRewardedVideoAd = new RewardedVideoAd(mActivity, mSlotId);
-            mRewardedVideoAd.setAdListener(AdPieRewardedVideoAdapter.this);
+            mRewardedVideoAd.setAdListener(this);
 
             if (mRewardedVideoAd.isLoaded()) {
-                mRewardedAdCallback = mAdLoadCallback.onSuccess(AdPieRewardedVideoAdapter.this);
+                mRewardedAdCallback = mAdLoadCallback.onSuccess(this);
                 ADXLogUtil.logEvent("AdPie", "RewardedVideo", "Success");
             } else {
                 mRewardedVideoAd.load();
